@@ -67,8 +67,8 @@ public class AdMobNativeManager {
     private List<UnifiedNativeAd> nativeAds = new ArrayList<>();
     private List<NativeAdListener> listeners = new ArrayList<>();
     /**
-     * Set when a load starts and cleared only in the ad-loaded path, once the loader reports that
-     * it is no longer loading.
+     * Set when a load starts and cleared once the loader reports that it is no longer loading, or
+     * when the load fails.
      */
     private boolean requesting = false;
 
@@ -117,6 +117,7 @@ public class AdMobNativeManager {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
+                        requesting = false;
                         String errorMsg = AdMobFactory.getErrorMsg(errorCode);
                         // A failure reports the SDK error code both to statistics and to the
                         // callback, with the text from AdMobFactory.getErrorMsg as the message.

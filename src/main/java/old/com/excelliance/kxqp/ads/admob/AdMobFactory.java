@@ -12,9 +12,8 @@ import old.com.excelliance.kxqp.ads.AdStatisticUtil;
 import old.com.excelliance.kxqp.ads.AdsFactory;
 import old.com.excelliance.kxqp.ads.adapter.AdAdapterHelper;
 import old.com.google.android.gms.ads.MobileAds;
-import old.com.app.core.ads.admob.AdMobBannerAd;
-import old.com.app.core.ads.admob.AdMobInterstitialAd;
-import old.com.app.core.ads.admob.AdMobRewardAd;
+import old.com.pi1d.ads.admob.AdMobBannerAd;
+import old.com.pi1d.ads.admob.AdMobRewardAd;
 
 /**
  * Singleton factory for AdMob ads. The constructor starts the MobileAds SDK, sets the AdMob init
@@ -77,7 +76,7 @@ public class AdMobFactory extends AdsFactory {
     public <T> T getAD(int adType) {
         switch (adType) {
             case 1:
-                return (T) new AdMobInterstitialAd(this);
+                return (T) new AdMobBannerAd(this);
             case 2:
                 return (T) new AdMobBannerAd(this);
             case 7:

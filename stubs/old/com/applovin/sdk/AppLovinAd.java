@@ -1,0 +1,5 @@
+/* Stand-in for the AppLovin SDK: no ad service is reached (see standin.StandIn). */
+package old.com.applovin.sdk;
+
+public class AppLovinAd {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the AppLovin SDK: no ad service is reached (see standin.StandIn). */
+package old.com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the AppLovin SDK: no ad service is reached (see standin.StandIn). */
+package old.com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}
