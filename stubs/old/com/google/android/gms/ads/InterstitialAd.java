@@ -7,7 +7,6 @@ import standin.StandIn;
 
 public class InterstitialAd {
     private final Context context;
-    private String adUnitId;
     private AdListener adListener = new AdListener() {
     };
     private boolean loaded;
@@ -16,8 +15,8 @@ public class InterstitialAd {
         this.context = context;
     }
 
+    /** The stand-in serves every ad unit alike. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

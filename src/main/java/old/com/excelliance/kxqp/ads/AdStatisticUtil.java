@@ -12,14 +12,11 @@ public class AdStatisticUtil {
     private static final String TAG = "AdStatisticUtil";
     private static final AdStatisticUtil instance = new AdStatisticUtil();
 
-    private boolean adMobAdInitFlag;
-
     public static AdStatisticUtil getInstance() {
         return instance;
     }
 
     public void setAdMobAdInitFlag(boolean adMobAdInitFlag) {
-        this.adMobAdInitFlag = adMobAdInitFlag;
         Log.d(TAG, "setAdMobAdInitFlag: " + adMobAdInitFlag);
     }
 
