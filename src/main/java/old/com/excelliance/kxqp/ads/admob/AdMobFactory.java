@@ -99,11 +99,9 @@ public class AdMobFactory extends AdsFactory {
             // Signum 1 reads the digest as a non-negative number, so a first byte such as 0x80
             // does not make the value negative.
             BigInteger bigInt = new BigInteger(1, allBytes);
-            int fill_len = 32;
             // %032X left-pads with zeros to 32 uppercase hex digits. A digest whose first byte is
             // 0x00 has only 30 significant digits and gets two leading zeros.
-            String fillString = String.format("%0" + fill_len + "X", bigInt);
-            devices = fillString;
+            devices = String.format("%032X", bigInt);
         } catch (NoSuchAlgorithmException e) {
             devices = androidId.substring(0, 32);
         }
