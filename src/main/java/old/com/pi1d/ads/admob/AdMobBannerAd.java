@@ -140,8 +140,7 @@ public class AdMobBannerAd extends InterstitialAd {
             if(callBack != null){
                 // The SDK error code becomes the message text and 1001 is the code; for example,
                 // SDK code 3 gives the message "3".
-                String errMsg = "" + i;
-                callBack.onError(tongjiData, errMsg, 1001);
+                callBack.onError(tongjiData, "" + i, 1001);
             }
         }
 
@@ -210,8 +209,7 @@ public class AdMobBannerAd extends InterstitialAd {
                         // While a request is still running, the poll is posted again 100 ms later
                         // (pollInterval). Once isRequesting() is false, the chain stops without
                         // any callback.
-                        boolean isRequesting = isRequesting();
-                        if (isRequesting) {
+                        if (isRequesting()) {
                             handler.removeMessages(MSG_POLL);
                             handler.sendEmptyMessageDelayed(MSG_POLL, pollInterval);
                             Log.v("AdMobInterstitialAd", "is no time out ");
